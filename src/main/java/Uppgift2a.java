@@ -70,6 +70,7 @@ import javax.swing.JTextField;
 
    
     public void nySida(String address) {
+        svar = "";
         try {
             URL url = new URL(address); // bilda upp ett URL-objekt
             BufferedReader reader = new BufferedReader(new InputStreamReader((url.openStream())));
@@ -82,8 +83,6 @@ import javax.swing.JTextField;
         } catch (IOException ex) {
             System.err.println("Error: " + ex);
         }
-        // svar is not reset on error, so a failed fetch leaves the previous page's text in the
-        // area.
         ta.setText(svar);
     }
 
