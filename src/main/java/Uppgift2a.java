@@ -77,6 +77,7 @@ import javax.swing.JTextField;
             String line = "";
             StringBuffer sb = new StringBuffer();
             while ((line = reader.readLine()) != null) sb.append(line+"\n");
+            reader.close();
             svar = sb.toString();
         } catch (MalformedURLException ex) {
             System.err.println("Error: " + ex);
