@@ -47,7 +47,7 @@ import javax.swing.JTextField;
         panel.add(button);
         getContentPane().add(panel, BorderLayout.NORTH);
 
-        addWindowListener(new Close(this));
+        addWindowListener(new Close());
 
         // adress starts empty, so this branch always runs once here and loads the start page
         // before the window is shown.
@@ -96,10 +96,6 @@ import javax.swing.JTextField;
     }
 
     static class Close extends WindowAdapter {
-
-        private final Uppgift2a outer;
-
-        Close(Uppgift2a outer) { this.outer = outer; }
 
         /**
          * Closing the window ends the whole program.
