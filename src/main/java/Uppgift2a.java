@@ -73,7 +73,7 @@ import javax.swing.JTextField;
         svar = "";
         try {
             URL url = new URL(address); // bilda upp ett URL-objekt
-            BufferedReader reader = new BufferedReader(new InputStreamReader((url.openStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
             String line = "";
             StringBuffer sb = new StringBuffer();
             while ((line = reader.readLine()) != null) sb.append(line+"\n");
