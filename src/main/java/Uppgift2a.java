@@ -39,11 +39,11 @@ import javax.swing.JTextField;
         field = new JTextField(40);
         field.setText("http://www.dsv.su.se");
         // Pressing Enter in the field and clicking the button both load the address in the field.
-        field.addActionListener(new L());
+        field.addActionListener(new Lyssnare());
         panel.add(field);
       	JButton button = new JButton(" SEARCH ");
         button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-        button.addActionListener(new L());
+        button.addActionListener(new Lyssnare());
         panel.add(button);
         getContentPane().add(panel, BorderLayout.NORTH);
 
@@ -87,7 +87,7 @@ import javax.swing.JTextField;
         ta.setText(svar);
     }
 
-  class L implements ActionListener{
+  class Lyssnare implements ActionListener{
         public void actionPerformed(ActionEvent ae){
             // This runs on the event thread, so the window stays unresponsive until the whole page
             // has been read.
